@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's registry holder; the key is null for a value outside any registry.
+package net.minecraft.core;
+
+import java.util.Optional;
+import net.minecraft.resources.ResourceKey;
+
+public record Holder<T>(ResourceKey<T> key) {
+    public Optional<ResourceKey<T>> unwrapKey() {
+        return Optional.ofNullable(key);
+    }
+}
