@@ -92,7 +92,7 @@ public class broadcastpixelmonMod {
         String nearestName = (nearestPlayer != null) ? nearestPlayer.getName().getString() : "ninguém";
 
         // Comando para JourneyMap waypoint
-        String command = "/jm waypoint create " + name + " " + dimension + " " + x + " " + y + " " + z + " blue @s true";
+        String command = "/jm waypoint create \"" + name + "\" " + dimension + " " + x + " " + y + " " + z + " blue @s true";
 
          Component waypointLink = Component.literal("[x:" + x + " y:" + y + " z:" + z + "]")
                 .withStyle(Style.EMPTY
@@ -204,7 +204,7 @@ public class broadcastpixelmonMod {
         }
 
         // Comando para JourneyMap waypoint
-        String command = "/jm waypoint create " + name + " " + dimension + " " + x + " " + y + " " + z + " blue @s true";
+        String command = "/jm waypoint create \"" + name + "\" " + dimension + " " + x + " " + y + " " + z + " blue @s true";
 
         // The link text and the click command carry the same coordinates. RUN_COMMAND runs the
         // command for the clicking player, which is who @s targets.
@@ -243,11 +243,11 @@ public class broadcastpixelmonMod {
 
         // Pega posição da raid no DenEntity
         DenEntity den = event.getDen();
-        // (int) truncates toward zero, so a den at x = -3.7 is shown as -3, not -4. The distance
-        // search below uses these truncated values.
-        int x = (int) den.getX();
-        int y = (int) den.getY();
-        int z = (int) den.getZ();
+        // Floored to the block the den stands in, so a den at x = -3.7 is shown as -4. The distance
+        // search below uses these block values.
+        int x = (int) Math.floor(den.getX());
+        int y = (int) Math.floor(den.getY());
+        int z = (int) Math.floor(den.getZ());
         String dimension = den.level().dimension().location().toString();
 
         MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
@@ -263,7 +263,7 @@ public class broadcastpixelmonMod {
         String nearestName = (nearestPlayer != null) ? nearestPlayer.getName().getString() : "ninguém";
 
         // Comando waypoint para JourneyMap
-        String command = "/jm waypoint create " + name + " " + dimension + " " + x + " " + y + " " + z + " red @s true";
+        String command = "/jm waypoint create \"" + name + "\" " + dimension + " " + x + " " + y + " " + z + " red @s true";
 
         Component waypointLink = Component.literal("[x:" + x + " y:" + y + " z:" + z + "]")
                 .withStyle(Style.EMPTY
