@@ -32,7 +32,7 @@ import org.junit.jupiter.api.Test;
 // Plays the host. The buses are static, so the mod is loaded once for the whole run.
 class broadcastpixelmonModTest {
     static final Level OVERWORLD = level("overworld");
-    static final Species TAPU_KOKO = new Species("Tapu Koko", true, false);
+    static final Species MEWTWO = new Species("Mewtwo", true, false);
     static final Species EEVEE = new Species("Eevee", false, false);
 
     final ServerPlayer ana = new ServerPlayer("Ana", OVERWORLD, 10, 64, 0);
@@ -91,51 +91,50 @@ class broadcastpixelmonModTest {
     @Test
     void legendarySpawnGoesToEveryoneNamingTheNearestPlayerInItsDimension() {
         startServer();
-        Pixelmon.EVENT_BUS.post(new LegendarySpawnEvent.DoSpawn(spawn(OVERWORLD, "plains", null), TAPU_KOKO));
-        Pixelmon.EVENT_BUS.post(new LegendarySpawnEvent.DoSpawn(spawn(level("the_end"), null, null), TAPU_KOKO));
+        Pixelmon.EVENT_BUS.post(new LegendarySpawnEvent.DoSpawn(spawn(OVERWORLD, "plains", null), MEWTWO));
+        Pixelmon.EVENT_BUS.post(new LegendarySpawnEvent.DoSpawn(spawn(level("the_end"), null, null), MEWTWO));
         Pixelmon.EVENT_BUS.post(new LegendarySpawnEvent.DoSpawn(spawn(OVERWORLD, "plains", null), null));
 
         for (ServerPlayer player : List.of(ana, bruno, caio)) {
-            assertEquals(List.of("✨ [Legendary] Tapu Koko has spawned near to: Ana at [x:0 y:64 z:0] in plains",
-                    "✨ [Legendary] Tapu Koko has spawned near to: ninguém at [x:0 y:64 z:0] in desconhecido"),
+            assertEquals(List.of("✨ [Legendary] Mewtwo has spawned near to: Ana at [x:0 y:64 z:0] in plains",
+                    "✨ [Legendary] Mewtwo has spawned near to: ninguém at [x:0 y:64 z:0] in desconhecido"),
                     texts(player));
         }
-        assertEquals("/jm waypoint create \"Tapu Koko\" minecraft:overworld 0 64 0 blue @s true", clickCommand(ana));
+        assertEquals("/jm waypoint create \"Mewtwo\" minecraft:overworld 0 64 0 blue @s true", clickCommand(ana));
     }
 
     @Test
     void shinyAndBossSpawnsGetTheirPrefixAndOthersNothing() {
         startServer();
-        for (Entity entity : List.of(pixelmon(new Species("Mr. Mime", false, false), true, null),
-                pixelmon(new Species("Nihilego", false, true), true, null),
+        for (Entity entity : List.of(pixelmon(EEVEE, true, null), pixelmon(new Species("Nihilego", false, true), true, null),
                 pixelmon(EEVEE, false, "enum.trainerBoss.legendary"), pixelmon(EEVEE, true, "enum.trainerBoss.rare"),
                 pixelmon(EEVEE, false, null), new Entity(OVERWORLD, 0, 64, 0))) {
             Pixelmon.EVENT_BUS.post(new SpawnEvent(spawn(OVERWORLD, "forest", entity)));
         }
 
-        assertEquals(List.of("⭐ [Shiny] Mr. Mime has spawned near to: Ana at [x:0 y:64 z:0] in forest",
+        assertEquals(List.of("⭐ [Shiny] Eevee has spawned near to: Ana at [x:0 y:64 z:0] in forest",
                 "⭐🌀 [Shiny Ultra Beast] Nihilego has spawned near to: Ana at [x:0 y:64 z:0] in forest",
                 "💀 [Boss] [legendary] Eevee has spawned near to: Ana at [x:0 y:64 z:0] in forest",
                 "💀 [Boss] [rare] Eevee has spawned near to: Ana at [x:0 y:64 z:0] in forest"), texts(caio));
-        assertEquals("/jm waypoint create \"Mr. Mime\" minecraft:overworld 0 64 0 blue @s true", clickCommand(bruno));
+        assertEquals("/jm waypoint create \"Eevee\" minecraft:overworld 0 64 0 blue @s true", clickCommand(bruno));
     }
 
     @Test
     void legendaryRaidGoesOutWithFlooredDenCoordinatesAndARedWaypoint() {
         startServer();
         DenEntity den = new DenEntity(OVERWORLD, -3.7, 64.9, 150.2);
-        Pixelmon.EVENT_BUS.post(new StartRaidEvent(den, pixelmon(TAPU_KOKO, false, null)));
+        Pixelmon.EVENT_BUS.post(new StartRaidEvent(den, pixelmon(MEWTWO, false, null)));
         Pixelmon.EVENT_BUS.post(new StartRaidEvent(den, pixelmon(EEVEE, false, null)));
 
-        assertEquals(List.of("⚔️ [Raid Legendary] Tapu Koko raid started near to: Ana at [x:-4 y:64 z:150]"), texts(bruno));
-        assertEquals("/jm waypoint create \"Tapu Koko\" minecraft:overworld -4 64 150 red @s true", clickCommand(bruno));
+        assertEquals(List.of("⚔️ [Raid Legendary] Mewtwo raid started near to: Ana at [x:-4 y:64 z:150]"), texts(bruno));
+        assertEquals("/jm waypoint create \"Mewtwo\" minecraft:overworld -4 64 150 red @s true", clickCommand(bruno));
     }
 
     @Test
     void withNoServerTheAnnouncementsSendNothingAndThrowNothing() {
-        Pixelmon.EVENT_BUS.post(new LegendarySpawnEvent.DoSpawn(spawn(OVERWORLD, "plains", null), TAPU_KOKO));
+        Pixelmon.EVENT_BUS.post(new LegendarySpawnEvent.DoSpawn(spawn(OVERWORLD, "plains", null), MEWTWO));
         Pixelmon.EVENT_BUS.post(new SpawnEvent(spawn(OVERWORLD, "plains", pixelmon(EEVEE, true, null))));
-        Pixelmon.EVENT_BUS.post(new StartRaidEvent(new DenEntity(OVERWORLD, 0, 64, 0), pixelmon(TAPU_KOKO, false, null)));
+        Pixelmon.EVENT_BUS.post(new StartRaidEvent(new DenEntity(OVERWORLD, 0, 64, 0), pixelmon(MEWTWO, false, null)));
 
         assertEquals(List.of(), texts(ana));
     }
