@@ -75,7 +75,6 @@ public class broadcastpixelmonMod {
         String dimension = event.action.spawnLocation.location.world.dimension().location().toString();
 
         // Encontra o jogador mais próximo
-        double spawnX = x, spawnY = y, spawnZ = z;
         // Only players in the spawn's dimension are compared, since coordinates from another
         // dimension are not comparable. With no such player, the name falls back to "ninguém".
         ServerPlayer nearestPlayer = server.getPlayerList().getPlayers().stream()
@@ -83,8 +82,8 @@ public class broadcastpixelmonMod {
                 .min((a, b) -> {
                     // Squared distances keep the same order as real distances, so no square root
                     // is needed. Offsets (3,4,0) give 25, the square of 5.
-                    double distA = a.distanceToSqr(spawnX, spawnY, spawnZ);
-                    double distB = b.distanceToSqr(spawnX, spawnY, spawnZ);
+                    double distA = a.distanceToSqr(x, y, z);
+                    double distB = b.distanceToSqr(x, y, z);
                     return Double.compare(distA, distB);
                 })
                 .orElse(null);
@@ -156,12 +155,11 @@ public class broadcastpixelmonMod {
         String dimension = event.action.spawnLocation.location.world.dimension().location().toString();
 
         // Jogador mais próximo
-        double spawnX = x, spawnY = y, spawnZ = z;
         ServerPlayer nearestPlayer = server.getPlayerList().getPlayers().stream()
                 .filter(p -> p.serverLevel().dimension().location().toString().equals(dimension))
                 .min((a, b) -> Double.compare(
-                        a.distanceToSqr(spawnX, spawnY, spawnZ),
-                        b.distanceToSqr(spawnX, spawnY, spawnZ)))
+                        a.distanceToSqr(x, y, z),
+                        b.distanceToSqr(x, y, z)))
                 .orElse(null);
         String nearestName = (nearestPlayer != null) ? nearestPlayer.getName().getString() : "ninguém";
 
